@@ -172,7 +172,7 @@ public class chargement extends Activity {
             if (gcm == null) {
                 gcm = GoogleCloudMessaging.getInstance(context);
             }
-            regId = gcm.register("YOUR_GCM_SENDER_ID");
+            regId = gcm.register(Config.GOOGLE_PROJECT_ID);
             Log.d("RegisterActivity", "registerInBackground - regId: "
                     + regId);
             msg = "Device registered, registration ID=" + regId;

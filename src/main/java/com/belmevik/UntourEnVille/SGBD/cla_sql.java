@@ -84,6 +84,7 @@ public class cla_sql {
 		if(cur.getCount()!=0){
 			cur.moveToFirst();
 			url.lien_android=cur.getString(0);
+			url.lien_ios=cur.getString(1);
 		}
 		return(url);
 	}
@@ -174,13 +175,13 @@ public class cla_sql {
 			
 			cur.moveToFirst();
 			bonplan.id_bonplan=cur.getString(0);
-			bonplan.datedeb=cur.getString(1);
-			bonplan.datefin=cur.getString(2);
-			bonplan.image=cur.getString(3);
-			bonplan.miniature=cur.getString(4);
-			bonplan.titre=cur.getString(5);
-			bonplan.description=cur.getString(6);
-			bonplan.url_partage=cur.getString(7);
+			bonplan.datedeb=cur.getString(2);
+			bonplan.datefin=cur.getString(3);
+			bonplan.image=cur.getString(4);
+			bonplan.miniature=cur.getString(5);
+			bonplan.titre=cur.getString(6);
+			bonplan.description=cur.getString(7);
+			bonplan.url_partage=cur.getString(8);
 		
 		}
 		return(bonplan);

@@ -81,7 +81,7 @@ public class cla_synchro {
 	
 	
 	public String delBase(){
-		String modele="drop table actualite;drop table bonplan;drop table client;";
+		String modele="drop table actualite;\ndrop table bonplan;\ndrop table client;";
 		Log.w("Cap6 : ","del");
 		new lib_sgbd(c).exeSQLs(modele); 
 		return "0";

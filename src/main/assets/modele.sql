@@ -1,0 +1,5 @@
+CREATE TABLE IF NOT EXISTS actualite (id_actualite TEXT, date TEXT, image TEXT, miniature TEXT, titre TEXT, description TEXT, url_partage TEXT)
+CREATE TABLE IF NOT EXISTS bonplan (id_bonplan TEXT, type TEXT, datedeb TEXT, datefin TEXT, image TEXT, miniature TEXT, titre TEXT, description TEXT, url_partage TEXT)
+CREATE TABLE IF NOT EXISTS client (id_client TEXT, idtemplate TEXT, nomapp TEXT, descrapp TEXT, enseigne TEXT, adresse TEXT, telephone TEXT, horaires_lundi TEXT, horaires_mardi TEXT, horaires_mercredi TEXT, horaires_jeudi TEXT, horaires_vendredi TEXT, horaires_samedi TEXT, horaires_dimanche TEXT, horaires_texte TEXT, latitude TEXT, longitude TEXT, urlweb TEXT)
+CREATE TABLE IF NOT EXISTS url (lien_android TEXT, lien_ios TEXT)
+CREATE TABLE IF NOT EXISTS images (url_image TEXT)
