@@ -1,0 +1,39 @@
+package com.belmevik.sweethome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class StartUpTest extends AppTestCase {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void syncFillsTheHomeScreenWithTheShop() throws Exception {
+		accueil home = Start.launch(null);
+
+		assertEquals("Sweet Home", text(home, R.id.titre));
+		assertTrue(text(home, R.id.description).startsWith("Sweet Home, la boutique de décoration"));
+		assertEquals("12 rue des Lilas, 35000 Rennes", text(home, R.id.addresse));
+		assertEquals("Fermé", text(home, R.id.lundi));
+		assertEquals("9h30 - 20h", text(home, R.id.samedi));
+		assertEquals("Ouvert les dimanches de décembre.", text(home, R.id.descHorraires));
+		assertEquals(2, ((ViewGroup) home.findViewById(R.id.flipper)).getChildCount());
+		assertTrue(home.getFileStreamPath("attente_logo.png").exists());
+	}
+
+	@Test
+	public void homeScreenOpensWhenTheServerDoesNotKnowTheShop() throws Exception {
+		servers.content = folder.newFolder();
+		accueil home = Start.launch(null);
+
+		assertEquals("", text(home, R.id.titre));
+		assertEquals(0, ((ViewGroup) home.findViewById(R.id.flipper)).getChildCount());
+	}
+}
