@@ -13,10 +13,7 @@ public class AccessTest extends AppTestCase {
 
 	@Test
 	public void showsTheShopOnTheMapWithCallAndRoute() throws Exception {
-		accueil home = Start.launch(null);
-		click(home, "Menu");
-		click(home, "Accès");
-		acces access = open(acces.class, next(home));
+		acces access = fromMenu(Start.launch(null), "Accès", acces.class);
 		assertEquals("Sweet Home", text(access, R.id.titre));
 		assertEquals("Tél. : 0299000000", text(access, R.id.numeroTel));
 		assertEquals("12 rue des Lilas, 35000 Rennes", text(access, R.id.addresse));

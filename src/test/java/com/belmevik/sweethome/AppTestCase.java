@@ -46,6 +46,13 @@ public abstract class AppTestCase {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
+	/** Opens the screen that an entry of this screen's side menu starts. */
+	static <T extends Activity> T fromMenu(Activity screen, String entry, Class<T> opened) {
+		click(screen, "Menu");
+		click(screen, entry);
+		return open(opened, next(screen));
+	}
+
 	/** Clicks the visible view that shows this label. */
 	static void click(Activity screen, String label) {
 		ArrayList<View> found = new ArrayList<View>();

@@ -20,10 +20,7 @@ public class DealsTest extends AppTestCase {
 
 	@Test
 	public void menuOpensTheFirstDealAndNextTheFollowingOne() throws Exception {
-		accueil home = Start.launch(null);
-		click(home, "Menu");
-		click(home, "Bons plans");
-		ficheBonPlan first = open(ficheBonPlan.class, next(home));
+		ficheBonPlan first = fromMenu(Start.launch(null), "Bons plans", ficheBonPlan.class);
 		assertEquals("-20 % sur le linge de maison", text(first, R.id.titreBonPlan));
 		assertEquals("Sur tout le linge de maison, jusqu'à Noël.", text(first, R.id.descriptionBP));
 		assertEquals("Sweet Home", text(first, R.id.titre));

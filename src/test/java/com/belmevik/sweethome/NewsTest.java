@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,10 +15,7 @@ public class NewsTest extends AppTestCase {
 
 	@Test
 	public void listShowsEachItemAndATapOpensItsPage() throws Exception {
-		accueil home = Start.launch(null);
-		click(home, "Menu");
-		click(home, "Actualités");
-		listNews news = open(listNews.class, next(home));
+		listNews news = fromMenu(Start.launch(null), "Actualités", listNews.class);
 		ListView list = (ListView) news.findViewById(R.id.ListeNews);
 		assertEquals(3, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
