@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ViewFlipper;
 
 import com.belmevik.UntourEnVille.SGBD.lib_sgbd;
 
@@ -13,7 +14,7 @@ import org.junit.Test;
 public class HomeTest extends AppTestCase {
 
 	@Test
-	public void panelsAndSideMenuOpenAndClose() throws Exception {
+	public void panelsSideMenuAndPhotosFollowTheUser() throws Exception {
 		accueil home = Start.launch(null);
 		View hours = home.findViewById(R.id.hiddenHorraires);
 		View more = home.findViewById(R.id.linear_plus);
@@ -33,6 +34,12 @@ public class HomeTest extends AppTestCase {
 		assertEquals(View.INVISIBLE, menu.getVisibility());
 		swipe(home.findViewById(R.id.contentPrincipal), 300);
 		assertEquals(View.VISIBLE, menu.getVisibility());
+
+		ViewFlipper photos = (ViewFlipper) home.findViewById(R.id.flipper);
+		swipe(photos, 300);
+		assertEquals(1, photos.getDisplayedChild());
+		swipe(photos, -300);
+		assertEquals(0, photos.getDisplayedChild());
 	}
 
 	@Test
