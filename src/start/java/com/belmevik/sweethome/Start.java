@@ -8,6 +8,7 @@ package com.belmevik.sweethome;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -39,8 +40,8 @@ public class Start {
 		return home;
 	}
 
-	static String text(accueil home, int id) {
-		return ((TextView) home.findViewById(id)).getText().toString();
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test

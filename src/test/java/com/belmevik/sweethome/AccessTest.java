@@ -1,5 +1,6 @@
 package com.belmevik.sweethome;
 
+import static com.belmevik.sweethome.Start.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -66,10 +65,6 @@ public abstract class AppTestCase {
 		View.OnTouchListener listener = shadowOf(view).getOnTouchListener();
 		listener.onTouch(view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 100, 0));
 		listener.onTouch(view, MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200 + dx, 110, 0));
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	static Intent next(Activity screen) {
