@@ -39,6 +39,7 @@ public class DataLayerTest extends AppTestCase {
 		assertEquals(3, spinner.getAdapter().getCount());
 		assertEquals("Une bougie offerte", spinner.getAdapter().getItem(1).toString());
 		assertTrue(lib_fichiers.readSavedDataOld("synchro_actu.txt", home).contains("<horaires_lundi>Fermé</horaires_lundi>"));
+		assertTrue(lib_fichiers.readSavedData("synchro_actu.txt", home).contains("<horaires_lundi>Fermé</horaires_lundi>"));
 
 		assertTrue(sql.base_exist());
 		new cla_synchro(home, null, "1042").delBase();

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -36,5 +39,17 @@ public class StartUpTest extends AppTestCase {
 
 		assertEquals("", text(home, R.id.titre));
 		assertEquals(0, ((ViewGroup) home.findViewById(R.id.flipper)).getChildCount());
+	}
+
+	@Test
+	public void aShopNameWithAnApostropheIsSynced() throws Exception {
+		File shop = folder.newFolder("1042");
+		Files.writeString(new File(shop, "actualite.xml").toPath(), "<actualites/>");
+		Files.writeString(new File(shop, "bonplan.xml").toPath(), "<bonplans/>");
+		Files.writeString(new File(shop, "client.xml").toPath(), "<clients><client><nomapp>L'Atelier</nomapp><enseigne>L'Atelier</enseigne></client></clients>");
+		servers.content = folder.getRoot();
+		accueil home = Start.launch(null);
+
+		assertEquals("L'Atelier", text(home, R.id.titre));
 	}
 }

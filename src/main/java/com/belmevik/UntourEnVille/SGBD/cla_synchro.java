@@ -104,21 +104,22 @@ public class cla_synchro {
 		for (int i = 0; i < nodes.getLength(); i++) {
 		        Element e = (Element) nodes.item(i);
 		        
-		       	String sql2 = "INSERT INTO actualite (date, image, miniature, titre,description,url_partage,id_actualite) VALUES (";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"date")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"image")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"miniature")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"titre").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"description").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"url_partage")+"',";
-		       	sql2=sql2+"'"+i+"'";
-		       	sql2=sql2+");";
+		       	String sql2 = "INSERT INTO actualite (date, image, miniature, titre,description,url_partage,id_actualite) VALUES (?,?,?,?,?,?,?);";
+		       	String[] values={
+		       		lib_xml.getValue(e,"date"),
+		       		lib_xml.getValue(e,"image"),
+		       		lib_xml.getValue(e,"miniature"),
+		       		lib_xml.getValue(e,"titre"),
+		       		lib_xml.getValue(e,"description"),
+		       		lib_xml.getValue(e,"url_partage"),
+		       		String.valueOf(i)
+		       	};
 		       	
 		       	// On recupere l'image
 		       	synchroMedia(lib_xml.getValue(e,"image"));
 		       	synchroMedia(lib_xml.getValue(e,"miniature"));
 		       	
-		       	new lib_sgbd(c).exeSQL(sql2);
+		       	new lib_sgbd(c).exeSQL(sql2, values);
 		       	
 		    }
 		    new lib_fichiers(c).writeData("synchro_actu.txt", c, xml);
@@ -143,28 +144,28 @@ public class cla_synchro {
 		for (int i = 0; i < nodes.getLength(); i++) {
 		        Element e = (Element) nodes.item(i);
 		        
-		       	String sql2="INSERT INTO client (id_client, idtemplate, nomapp, descrapp,enseigne,adresse,telephone,horaires_lundi,horaires_mardi,horaires_mercredi,horaires_jeudi,horaires_vendredi,horaires_samedi,horaires_dimanche,horaires_texte,latitude,longitude,urlweb) VALUES (";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"idclient")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"idtemplate")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"nomapp")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"descrapp").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"enseigne").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"adresse").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"telephone")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"horaires_lundi").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"horaires_mardi").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"horaires_mercredi").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"horaires_jeudi").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"horaires_vendredi").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"horaires_samedi").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"horaires_dimanche").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"horaires_texte").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"latitude").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"longitude").replace("'", "''")+"',";
-		       	sql2=sql2+"'"+lib_xml.getValue(e,"urlweb")+"'";
-
-		       	sql2=sql2+");";
-		       	new lib_sgbd(c).exeSQL(sql2);
+		       	String sql2="INSERT INTO client (id_client, idtemplate, nomapp, descrapp,enseigne,adresse,telephone,horaires_lundi,horaires_mardi,horaires_mercredi,horaires_jeudi,horaires_vendredi,horaires_samedi,horaires_dimanche,horaires_texte,latitude,longitude,urlweb) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
+		       	String[] values={
+		       		lib_xml.getValue(e,"idclient"),
+		       		lib_xml.getValue(e,"idtemplate"),
+		       		lib_xml.getValue(e,"nomapp"),
+		       		lib_xml.getValue(e,"descrapp"),
+		       		lib_xml.getValue(e,"enseigne"),
+		       		lib_xml.getValue(e,"adresse"),
+		       		lib_xml.getValue(e,"telephone"),
+		       		lib_xml.getValue(e,"horaires_lundi"),
+		       		lib_xml.getValue(e,"horaires_mardi"),
+		       		lib_xml.getValue(e,"horaires_mercredi"),
+		       		lib_xml.getValue(e,"horaires_jeudi"),
+		       		lib_xml.getValue(e,"horaires_vendredi"),
+		       		lib_xml.getValue(e,"horaires_samedi"),
+		       		lib_xml.getValue(e,"horaires_dimanche"),
+		       		lib_xml.getValue(e,"horaires_texte"),
+		       		lib_xml.getValue(e,"latitude"),
+		       		lib_xml.getValue(e,"longitude"),
+		       		lib_xml.getValue(e,"urlweb")
+		       	};
+		       	new lib_sgbd(c).exeSQL(sql2, values);
 		       	
 		       	synchroMedia("http://www.citysync.example/medias/customers/"+_id+"/attente_photo.png");
 		       	synchroMedia("http://www.citysync.example/medias/customers/"+_id+"/attente_logo.png");				       	
@@ -182,13 +183,12 @@ public class cla_synchro {
 					System.err.println("Url images === [ passe dans la boucle ]");
 			        Element e = (Element) nodes.item(i);
 			        System.err.println("ELEMENTS === [ "+e+" ]");
-			       	String sql2="INSERT INTO images (url_image) VALUES (";
-			       	sql2=sql2+"'"+nodes.item(i).getTextContent()+"'";
-			       	sql2=sql2+");";
+			       	String sql2="INSERT INTO images (url_image) VALUES (?);";
+			       	String[] values={nodes.item(i).getTextContent()};
 			       	Log.w("cap6",sql2);
 			       	
 			       	synchroMedia(nodes.item(i).getTextContent());
-			       	new lib_sgbd(c).exeSQL(sql2);					       	
+			       	new lib_sgbd(c).exeSQL(sql2, values);					       	
 			       
 			    }
 		
@@ -216,22 +216,23 @@ public String synchroBP() {
 	for (int i = 0; i < nodes.getLength(); i++) {
 	        Element e = (Element) nodes.item(i);
 	        
-	       	String sql2 = "INSERT INTO bonplan (type, datedeb, datefin, image,miniature,titre,description,url_partage,id_bonplan) VALUES (";
-	       	sql2=sql2+"'"+lib_xml.getValue(e,"type")+"',";
-	       	sql2=sql2+"'"+lib_xml.getValue(e,"datedeb")+"',";
-	       	sql2=sql2+"'"+lib_xml.getValue(e,"datefin")+"',";
-	       	sql2=sql2+"'"+lib_xml.getValue(e,"image")+"',";
-	       	sql2=sql2+"'"+lib_xml.getValue(e,"miniature")+"',";
-	       	sql2=sql2+"'"+lib_xml.getValue(e,"titre").replace("'", "''")+"',";
-	       	sql2=sql2+"'"+lib_xml.getValue(e,"description").replace("'", "''")+"',";
-	       	sql2=sql2+"'"+lib_xml.getValue(e,"url_partage")+"',";
-	       	sql2=sql2+"'"+i+"'";
-	       	sql2=sql2+");";
+	       	String sql2 = "INSERT INTO bonplan (type, datedeb, datefin, image,miniature,titre,description,url_partage,id_bonplan) VALUES (?,?,?,?,?,?,?,?,?);";
+	       	String[] values={
+	       		lib_xml.getValue(e,"type"),
+	       		lib_xml.getValue(e,"datedeb"),
+	       		lib_xml.getValue(e,"datefin"),
+	       		lib_xml.getValue(e,"image"),
+	       		lib_xml.getValue(e,"miniature"),
+	       		lib_xml.getValue(e,"titre"),
+	       		lib_xml.getValue(e,"description"),
+	       		lib_xml.getValue(e,"url_partage"),
+	       		String.valueOf(i)
+	       	};
 	       	
 			// On recupere l'image
 			synchroMedia(lib_xml.getValue(e,"image"));
 			synchroMedia(lib_xml.getValue(e,"miniature"));
-	       	new lib_sgbd(c).exeSQL(sql2);
+	       	new lib_sgbd(c).exeSQL(sql2, values);
 	       	
 	    }
 	    new lib_fichiers(c).writeData("synchro_actu.txt", c, xml);
@@ -259,11 +260,12 @@ public String synchroURL() {
 	for (int i = 0; i < nodes.getLength(); i++) {
 	        Element e = (Element) nodes.item(i);
 	        
-	       	String sql2="INSERT INTO url (lien_android, lien_ios) VALUES (";
-	       	sql2=sql2+"'"+lib_xml.getValue(e,"android")+"',";
-	       	sql2=sql2+"'"+lib_xml.getValue(e,"ios")+"'";
-	       	sql2=sql2+");";
-	       	new lib_sgbd(c).exeSQL(sql2);	
+	       	String sql2="INSERT INTO url (lien_android, lien_ios) VALUES (?,?);";
+	       	String[] values={
+	       		lib_xml.getValue(e,"android"),
+	       		lib_xml.getValue(e,"ios")
+	       	};
+	       	new lib_sgbd(c).exeSQL(sql2, values);	
 	    }
 	    return("0");
 	

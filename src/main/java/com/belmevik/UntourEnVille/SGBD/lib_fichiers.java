@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -31,7 +32,7 @@ public class lib_fichiers {
 		String result="0";
 		try{
 
-			FileOutputStream fOut = c.openFileOutput(file, c.MODE_WORLD_READABLE);
+			FileOutputStream fOut = c.openFileOutput(file, c.MODE_PRIVATE);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut, "ISO-8859-1");
 			osw.write(data);
 			osw.flush();
@@ -74,9 +75,9 @@ public class lib_fichiers {
 			int SIZE=fis.available();
 			byte[] buff=new byte[SIZE];
 			
-			fis.read(buff);
+			new DataInputStream(fis).readFully(buff);
 			fis.close();
-			result=new String(buff);
+			result=new String(buff, "ISO-8859-1");
 			
 		}
 		catch (IOException e){

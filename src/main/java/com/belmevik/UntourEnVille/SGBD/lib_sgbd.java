@@ -29,12 +29,12 @@ public class lib_sgbd
 	    return cur;
 	}
 	
-	public String exeSQL(String sql)
+	public String exeSQL(String sql, Object... args)
 	{
 		try
 		{
 		SQLiteDatabase db = getDb();
-		db.execSQL(sql);
+		db.execSQL(sql, args);
 		return "0";
 		}catch(Exception e)
 		{
