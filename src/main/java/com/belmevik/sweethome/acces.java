@@ -48,14 +48,14 @@ public class acces extends FragmentActivity {
 	    
 	    this.c = this;
         root = (ViewGroup) findViewById(R.id.menuGauche);
-        hiddenPanel = (ViewGroup) getLayoutInflater().inflate(R.layout.menu, root, false);
+        hiddenPanel = getLayoutInflater().inflate(R.layout.menu, root, false);
         deroulant = (LinearLayout) hiddenPanel.findViewById(R.id.deroulantMenu);
         deroulant.setVisibility(View.INVISIBLE);
         root.addView(hiddenPanel);
         contentPrincipal = (LinearLayout) findViewById(R.id.contentPrincipal);
 	    
         client =  new obj_client();
-        client = (new cla_sql(c)).get_client();
+        client = new cla_sql(c).get_client();
         
         TextView titre = (TextView) findViewById(R.id.titre);
         TextView titre2 = (TextView) findViewById(R.id.titre2);
@@ -99,7 +99,7 @@ public class acces extends FragmentActivity {
 	        FrameLayout.LayoutParams llParams = (FrameLayout.LayoutParams) contentPrincipal.getLayoutParams();
 
 	        int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, getResources().getDisplayMetrics());
-			llParams.leftMargin = (int) left;			
+			llParams.leftMargin = left;			
 			llParams.width = display.widthPixels;
 
 	        

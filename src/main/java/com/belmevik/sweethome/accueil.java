@@ -79,13 +79,13 @@ public class accueil extends Activity {
 		startActivityForResult( intent, 1 );
 		
 		root_plus = (ViewGroup) findViewById(R.id.contentPopText);
-	    HiddenPlus = (ViewGroup) getLayoutInflater().inflate(R.layout.vue_plus, root_plus, false);
+	    HiddenPlus = getLayoutInflater().inflate(R.layout.vue_plus, root_plus, false);
 	    deroulant_plus = (LinearLayout) HiddenPlus.findViewById(R.id.linear_plus);
 	    deroulant_plus.setVisibility(View.INVISIBLE);
 	    root_plus.addView(HiddenPlus);
 		
 	    root = (ViewGroup) findViewById(R.id.menuGauche);
-	    hiddenPanel = (ViewGroup) getLayoutInflater().inflate(R.layout.menu, root, false);
+	    hiddenPanel = getLayoutInflater().inflate(R.layout.menu, root, false);
 	    deroulant = (LinearLayout) hiddenPanel.findViewById(R.id.deroulantMenu);
 	    deroulant.setVisibility(View.INVISIBLE);
 	    root.addView(hiddenPanel);
@@ -106,7 +106,7 @@ public class accueil extends Activity {
  		/** HORRAIRES **/
  		
  		rootHoraires = (ViewGroup) findViewById(R.id.ContentHorraires);
- 		HiddenHoraires = (ViewGroup) getLayoutInflater().inflate(R.layout.horraires_accueil, rootHoraires, false);
+ 		HiddenHoraires = getLayoutInflater().inflate(R.layout.horraires_accueil, rootHoraires, false);
  		deroulantHorraires = (RelativeLayout) HiddenHoraires.findViewById(R.id.hiddenHorraires);
  		deroulantHorraires.setVisibility(View.INVISIBLE);
  		rootHoraires.addView(HiddenHoraires);

@@ -159,7 +159,7 @@ public class ficheBonPlan extends Activity {
             frameParams.width=metrics.widthPixels;
 
             //On decale le contenu vers la droite
-            TranslateAnimation ta = new TranslateAnimation((int) -(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, getResources().getDisplayMetrics()),0, 0, 0);
+            TranslateAnimation ta = new TranslateAnimation(-(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, getResources().getDisplayMetrics()),0, 0, 0);
             ta.setDuration(200);
 
             //on genere le layout
