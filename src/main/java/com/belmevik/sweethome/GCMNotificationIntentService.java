@@ -49,13 +49,12 @@ public class GCMNotificationIntentService extends IntentService {
 		
 		if (!extras.isEmpty()) {
 			
-			 Bundle bundle = extras;
-			 for (String key : bundle.keySet()) {
+			 for (String key : extras.keySet()) {
 			 	 if(key.equals(BUNDLE_TYPE))
-			 		 _hashBundle.put(BUNDLE_TYPE, String.valueOf(bundle.get(key)));
+			 		 _hashBundle.put(BUNDLE_TYPE, String.valueOf(extras.get(key)));
 			 	 
 			     if(key.equals(BUNDLE_MESSAGE))     	
-			    	 _hashBundle.put(BUNDLE_MESSAGE, String.valueOf(bundle.get(key)));
+			    	 _hashBundle.put(BUNDLE_MESSAGE, String.valueOf(extras.get(key)));
 			 }
 			
 			if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals(messageType)) {

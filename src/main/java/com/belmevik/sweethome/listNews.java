@@ -16,7 +16,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -100,8 +99,6 @@ public class listNews extends Activity {
             if (file.exists()) {
                 lib_fichiers lf = new lib_fichiers(this);
                 Bitmap bmp = lf.readBitmap(fichier_image,this);
-                ImageView img_pres =new ImageView(this);
-                img_pres.setImageBitmap(bmp);
                 map.put("image", bmp);
             }
             listItem.add(map);

@@ -52,12 +52,11 @@ public class cla_synchro {
 			  
 		  try {
 			  Log.w("Cap6:",url_media);
-			  String Url=url_media;
-			  String fichier_image= Url.split("/")[Url.split("/").length-1];
+			  String fichier_image= url_media.split("/")[url_media.split("/").length-1];
 			  Log.w("Cap6 img:",fichier_image);
     		  File file = c.getFileStreamPath(fichier_image);
     		  if(!file.exists()){
-    			  Bitmap bmp   =  new lib_net(c).downloadBitmap(Url);
+    			  Bitmap bmp   =  new lib_net(c).downloadBitmap(url_media);
     			  new lib_fichiers(c).saveBitmap(fichier_image, bmp, c);
     		  } else { Log.w("cap6","Fichier existant"); }
     		
