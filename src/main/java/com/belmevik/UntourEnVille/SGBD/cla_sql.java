@@ -25,14 +25,14 @@ public class cla_sql {
 	public obj_images[] get_liste_images(){
 		String sql="select * from images";
 		Cursor cur=new lib_sgbd(c).getCursor(sql);
-		obj_images[] liste_franchises = new obj_images[0];
+		obj_images[] liste_images = new obj_images[0];
 		if(cur.getCount()!=0){
 			
-			liste_franchises=new obj_images[cur.getCount()];
+			liste_images=new obj_images[cur.getCount()];
 			cur.moveToFirst();
 			for(int i=0;i<cur.getCount();i++){
-				liste_franchises[i]=new obj_images();
-				liste_franchises[i].url_image=cur.getString(0);
+				liste_images[i]=new obj_images();
+				liste_images[i].url_image=cur.getString(0);
 				
 				cur.moveToNext();
 			}
@@ -40,7 +40,7 @@ public class cla_sql {
 		} else {
 		System.err.println("Cursor 0");	
 		}
-		return(liste_franchises);
+		return(liste_images);
 	}
 	
 	
