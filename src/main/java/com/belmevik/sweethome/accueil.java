@@ -71,7 +71,7 @@ public class accueil extends Activity {
 		c = this;
 		Intent notifIntent = getIntent();
 		if( null != notifIntent && notifIntent.getExtras()!=null )
-			_notifType = String.valueOf(notifIntent.getExtras().get( "type" ));
+			_notifType = String.valueOf(notifIntent.getExtras().get( GCMNotificationIntentService.BUNDLE_TYPE ));
 		Intent intent = new Intent( c, chargement.class );
 		Bundle bundle = new Bundle();
 		bundle.putString("Arg", "");
@@ -205,9 +205,9 @@ public class accueil extends Activity {
 	@Override
 	protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
 		
-		if (_notifType.equals("bp"))
+		if (_notifType.equals(GCMNotificationIntentService.TYPE_PLAN))
 			MyMenuListener.showBonPlans(c);
-		if (_notifType.equals("actu"))
+		if (_notifType.equals(GCMNotificationIntentService.TYPE_ACTU))
 			MyMenuListener.showNews(c);
 
 	    if (requestCode == 1){
