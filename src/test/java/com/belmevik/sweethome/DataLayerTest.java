@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.widget.Spinner;
 
 import com.belmevik.UntourEnVille.SGBD.cla_sql;
@@ -14,6 +15,7 @@ import com.belmevik.UntourEnVille.SGBD.lib_util;
 import com.belmevik.UntourEnVille.SGBD.obj_bon_plan;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class DataLayerTest extends AppTestCase {
 
@@ -45,5 +47,13 @@ public class DataLayerTest extends AppTestCase {
 		new cla_synchro(home, null, "1042").delBase();
 		assertFalse(sql.base_exist());
 		assertEquals(0, new lib_sgbd(home).getCursor("select name from sqlite_master where name in ('actualite', 'bonplan', 'client')").getCount());
+	}
+
+	@Test
+	public void aFailedImageDownloadLeavesNoFileAndIsNotASave() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		new cla_synchro(app, null, "1042").synchroMedia("http://www.citysync.example/medias/customers/1042/absente.png");
+		assertFalse(app.getFileStreamPath("absente.png").exists());
+		assertEquals("-1", lib_fichiers.saveBitmap("absente.png", null, app));
 	}
 }

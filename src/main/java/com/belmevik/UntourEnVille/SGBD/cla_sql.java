@@ -40,6 +40,7 @@ public class cla_sql {
 		} else {
 		System.err.println("Cursor 0");	
 		}
+		cur.close();
 		return(liste_images);
 	}
 	
@@ -72,6 +73,7 @@ public class cla_sql {
 			client.urlweb=cur.getString(17);
 		
 		}
+		cur.close();
 		return(client);
 	}
 	
@@ -86,6 +88,7 @@ public class cla_sql {
 			url.lien_android=cur.getString(0);
 			url.lien_ios=cur.getString(1);
 		}
+		cur.close();
 		return(url);
 	}
 	
@@ -110,6 +113,7 @@ public class cla_sql {
 			}
 
 		}
+		cur.close();
 		return(liste_actualite);
 	}
 	
@@ -133,6 +137,7 @@ public class cla_sql {
 			actualite.url_partage=cur.getString(6);
 		
 		}
+		cur.close();
 		return(actualite);
 	}
 	
@@ -160,6 +165,7 @@ public class cla_sql {
 			}
 
 		}
+		cur.close();
 		return(liste_bonplan);
 	}
 	
@@ -184,6 +190,7 @@ public class cla_sql {
 			bonplan.url_partage=cur.getString(8);
 		
 		}
+		cur.close();
 		return(bonplan);
 	}
 	
@@ -197,7 +204,7 @@ public class cla_sql {
 		boolean bret=true;
 		String sql="select * from actualite where 1=-1";
 		 try {
-			 new lib_sgbd(c).getCursor(sql);
+			 new lib_sgbd(c).getCursor(sql).close();
 		 } catch (Exception e) {
 		    Log.w("erreur sur verif base:", e.toString());
 		    bret=false;

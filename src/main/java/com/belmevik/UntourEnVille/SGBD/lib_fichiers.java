@@ -129,10 +129,15 @@ public class lib_fichiers {
 	 public static String saveBitmap(String nom,Bitmap bmp,Context c){
 		 	try {
 		 	   FileOutputStream fos = c.openFileOutput(nom, c.MODE_PRIVATE);
-		 	   bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+		 	   boolean saved = bmp != null && bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 		 	   fos.close();
+		 	   if (!saved) {
+		 		   c.deleteFile(nom);
+		 		   return("-1");
+		 	   }
 		 	 } catch (Exception e) {
 		 		Log.w("mobicis s bmp",e.toString());
+		 		return("-1");
 		 	 }
 		 	return("0");
 		 	}
@@ -165,6 +170,7 @@ public class lib_fichiers {
 				            line += readString+"\n";
 				            readString=br.readLine();
 				        }
+				        br.close();
 				        result=line;
 					} catch (IOException e) {
 						Log.w("mobi. R asset",e.toString());

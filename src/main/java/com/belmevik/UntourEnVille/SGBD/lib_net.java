@@ -19,13 +19,18 @@ public class lib_net {
 
 	public Bitmap downloadBitmap(String url){
 		Bitmap bmp=null;
+		HttpURLConnection conn=null;
 		try {
-			HttpURLConnection conn=(HttpURLConnection) new URL(url).openConnection();
-			InputStream is=conn.getInputStream();
-			bmp=BitmapFactory.decodeStream(is);
-			is.close();
+			conn=(HttpURLConnection) new URL(url).openConnection();
+			try (InputStream is=conn.getInputStream()) {
+				bmp=BitmapFactory.decodeStream(is);
+			}
 		} catch (Exception e) {
 			Log.w("erreur sur downloadBitmap:",e.toString());
+		} finally {
+			if (conn!=null) {
+				conn.disconnect();
+			}
 		}
 		return(bmp);
 	}

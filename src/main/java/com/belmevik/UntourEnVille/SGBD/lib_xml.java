@@ -20,19 +20,24 @@ public class lib_xml {
 	// Contenu de l'url, "" en cas d'erreur
 	public static String getXML(String url){
 		String xml="";
+		HttpURLConnection conn=null;
 		try {
-			HttpURLConnection conn=(HttpURLConnection) new URL(url).openConnection();
-			InputStream is=conn.getInputStream();
+			conn=(HttpURLConnection) new URL(url).openConnection();
 			ByteArrayOutputStream out=new ByteArrayOutputStream();
-			byte[] buf=new byte[4096];
-			int len;
-			while ((len=is.read(buf)) > 0) {
-				out.write(buf,0,len);
+			try (InputStream is=conn.getInputStream()) {
+				byte[] buf=new byte[4096];
+				int len;
+				while ((len=is.read(buf)) > 0) {
+					out.write(buf,0,len);
+				}
 			}
-			is.close();
 			xml=out.toString("UTF-8");
 		} catch (Exception e) {
 			Log.w("erreur sur getXML:",e.toString());
+		} finally {
+			if (conn!=null) {
+				conn.disconnect();
+			}
 		}
 		return(xml);
 	}
