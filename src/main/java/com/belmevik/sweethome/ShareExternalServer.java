@@ -15,25 +15,29 @@ public class ShareExternalServer {
 	public String shareRegIdWithAppServer(final Context context, String appName,
 			String appVersion, String androidVersion, final String regId) {
 		String result;
+		HttpURLConnection httpCon = null;
 		try {
 			String body = "regId=" + URLEncoder.encode(regId, "UTF-8")
 					+ "&appName=" + URLEncoder.encode(appName, "UTF-8")
 					+ "&appVersion=" + URLEncoder.encode(appVersion, "UTF-8")
 					+ "&androidVersion=" + URLEncoder.encode(androidVersion, "UTF-8");
-			HttpURLConnection httpCon = (HttpURLConnection) new URL(Config.APP_SERVER_URL).openConnection();
+			httpCon = (HttpURLConnection) new URL(Config.APP_SERVER_URL).openConnection();
 			httpCon.setDoOutput(true);
 			httpCon.setRequestMethod("POST");
 			httpCon.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-			OutputStream out = httpCon.getOutputStream();
-			out.write(body.getBytes("UTF-8"));
-			out.close();
+			try (OutputStream out = httpCon.getOutputStream()) {
+				out.write(body.getBytes("UTF-8"));
+			}
 			int status = httpCon.getResponseCode();
-			httpCon.disconnect();
 			result = status == 200 ? "RegId shared with Application Server. RegId: " + regId
 					: "Post Failure. Status: " + status;
 		} catch (IOException e) {
 			result = "Post Failure. Error in sharing with App Server.";
 			Log.w("ShareExternalServer", e.toString());
+		} finally {
+			if (httpCon != null) {
+				httpCon.disconnect();
+			}
 		}
 		Log.d("ShareExternalServer", result);
 		return result;

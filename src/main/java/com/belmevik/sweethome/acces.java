@@ -67,16 +67,20 @@ public class acces extends FragmentActivity {
         tel.setText("Tél. : " + client.telephone);
         addresse.setText(client.adresse);
     	        
-		lat = Double.parseDouble(client.latitude);
-		longitude = Double.parseDouble(client.longitude);
+		if(!"".equals(client.latitude)){
+			lat = Double.parseDouble(client.latitude);
+			longitude = Double.parseDouble(client.longitude);
+		}
 
 		SupportMapFragment fm = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);	
     	GoogleMap map = fm.getMap();
     	
         try {
         	
-        	map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, longitude), 16));
-        	map.addMarker(new MarkerOptions().anchor(0.0f, 1.0f).position(new LatLng(lat,longitude)));
+        	if(map != null && !"".equals(client.latitude)){
+        		map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, longitude), 16));
+        		map.addMarker(new MarkerOptions().anchor(0.0f, 1.0f).position(new LatLng(lat,longitude)));
+        	}
 
             getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -177,7 +181,7 @@ public class acces extends FragmentActivity {
     }
     
     public void Itineraire(View view) {
-		    if(client.latitude != ""){
+		    if(!"".equals(client.latitude)){
 
 				Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr="+lat+","+longitude));
 				startActivity(intent);

@@ -209,6 +209,7 @@ public class accueil extends Activity {
 			MyMenuListener.showBonPlans(c);
 		if (_notifType.equals(GCMNotificationIntentService.TYPE_ACTU))
 			MyMenuListener.showNews(c);
+		_notifType = "";
 
 	    if (requestCode == 1){
 	    	setData();

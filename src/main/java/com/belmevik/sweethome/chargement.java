@@ -130,11 +130,10 @@ public class chargement extends Activity {
 	            			File currentDB = new File(data, currentDBPath);
 	            			File backupDB = new File(sd, backupDBPath);
 	            			if (currentDB.exists()) {
-	            				FileChannel src = new FileInputStream(currentDB).getChannel();
-	            				FileChannel dst = new FileOutputStream(backupDB).getChannel();
-	            				dst.transferFrom(src, 0, src.size());
-	            				src.close();
-	            				dst.close();
+	            				try (FileChannel src = new FileInputStream(currentDB).getChannel();
+	            						FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+	            					dst.transferFrom(src, 0, src.size());
+	            				}
 	            			}
 	            		}
 	            }catch (Exception e) {
@@ -215,6 +214,7 @@ public class chargement extends Activity {
         // Nouvel enregistrement si aucun id stocke ou si la version de l'app a change
         if (registrationId.isEmpty() || registeredVersion != currentVersion) {
             registerInBackground();
+            registrationId = prefs.getString(REG_ID, "");
         }
         
         return registrationId;
@@ -244,9 +244,6 @@ public class chargement extends Activity {
 		{
 			AsyncStatsFirstTime asyncStatsFirstTime = new AsyncStatsFirstTime();
 			asyncStatsFirstTime.execute();
-			SharedPreferences.Editor editor = sharedPrefs.edit();
-		    editor.putString(STATS_PREFS, STATS_FOUND);
-		    editor.commit();
 			
 		    has_been_stats = true;
 		}
@@ -287,6 +284,7 @@ public class chargement extends Activity {
 				String urlStats = "http://www.stats-host.example/middle/_app_set-stats-install.php?id="+ id_synchro +"@&type=android";
 				HttpGet get = new HttpGet(urlStats); 
 		    	mClient.execute(get);
+		    	mClient.getConnectionManager().shutdown();
 				    	 
 			   	has_been_stats = true;
 			}

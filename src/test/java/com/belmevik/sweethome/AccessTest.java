@@ -2,9 +2,12 @@ package com.belmevik.sweethome;
 
 import static com.belmevik.sweethome.Start.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.belmevik.UntourEnVille.SGBD.lib_sgbd;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
@@ -31,5 +34,16 @@ public class AccessTest extends AppTestCase {
 		Intent route = next(access);
 		assertEquals(Intent.ACTION_VIEW, route.getAction());
 		assertEquals("http://maps.google.com/maps?daddr=48.1113,-1.68", route.getDataString());
+	}
+
+	@Test
+	public void aShopWithoutCoordinatesHasNoMarkerAndNoRoute() throws Exception {
+		accueil home = Start.launch(null);
+		new lib_sgbd(home).exeSQL("update client set latitude = '', longitude = ''");
+		acces access = fromMenu(home, "Accès", acces.class);
+		assertEquals("Sweet Home", text(access, R.id.titre));
+		assertTrue(((SupportMapFragment) access.getSupportFragmentManager().findFragmentById(R.id.map)).getMap().getMarkers().isEmpty());
+		click(access, "Itinéraire");
+		assertNull(next(access));
 	}
 }

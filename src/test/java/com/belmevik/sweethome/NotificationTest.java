@@ -1,6 +1,7 @@
 package com.belmevik.sweethome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class NotificationTest extends AppTestCase {
 		assertEquals("Sweet Home", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Une bougie offerte ce week-end", text(notification));
 		assertEquals(ficheBonPlan.class.getName(), next(tap(notification)).getComponent().getClassName());
+		assertNull(next(Start.launch(null)));
 	}
 
 	@Test

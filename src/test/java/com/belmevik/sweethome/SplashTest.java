@@ -1,14 +1,19 @@
 package com.belmevik.sweethome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Build;
 
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import servers.VendorServers;
 
 public class SplashTest extends AppTestCase {
 
@@ -33,8 +38,23 @@ public class SplashTest extends AppTestCase {
 	}
 
 	@Test
-	public void onlyTheFirstStartCountsTheInstall() throws Exception {
-		servers.installs.clear();
+	public void registerGCMAnswersTheIdThatItRegisters() throws Exception {
+		chargement splash = Robolectric.buildActivity(chargement.class).setup().get();
+		for (int i = 0; i < 3000 && !splash.isFinishing(); i++) {
+			Thread.sleep(10);
+		}
+		SharedPreferences prefs = splash.getSharedPreferences("chargement", Context.MODE_PRIVATE);
+		prefs.edit().clear().commit();
+		String regId = splash.registerGCM();
+		assertFalse(regId.isEmpty());
+		assertEquals(prefs.getString(chargement.REG_ID, ""), regId);
+	}
+
+	@Test
+	public void onlyTheFirstStartThatReachesTheServerCountsTheInstall() throws Exception {
+		servers.stop();
+		Start.launch(null);
+		servers = new VendorServers(VendorServers.CONTENT);
 		Start.launch(null);
 		for (int i = 0; i < 500 && !servers.installs.containsKey("1042"); i++) {
 			Thread.sleep(10);
